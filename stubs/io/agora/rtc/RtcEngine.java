@@ -10,11 +10,10 @@ public class RtcEngine {
     public static RtcEngine engine;
     public String appId, token, channelName;
     public IRtcEngineEventHandler handler;
-    public VideoCanvas localVideo, remoteVideo;
+    public VideoCanvas remoteVideo;
     public boolean left;
 
-    public static RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler)
-        throws Exception {
+    public static RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) {
         engine = new RtcEngine();
         engine.appId = appId;
         engine.handler = handler;
@@ -29,28 +28,22 @@ public class RtcEngine {
         return new SurfaceView(context);
     }
 
-    public int enableVideo() {
-        return 0;
+    public void enableVideo() {
     }
 
-    public int setupLocalVideo(VideoCanvas local) {
-        localVideo = local;
-        return 0;
+    public void setupLocalVideo(VideoCanvas local) {
     }
 
-    public int setupRemoteVideo(VideoCanvas remote) {
+    public void setupRemoteVideo(VideoCanvas remote) {
         remoteVideo = remote;
-        return 0;
     }
 
-    public int joinChannel(String token, String channelName, String optionalInfo, int uid) {
+    public void joinChannel(String token, String channelName, String optionalInfo, int uid) {
         this.token = token;
         this.channelName = channelName;
-        return 0;
     }
 
-    public int leaveChannel() {
+    public void leaveChannel() {
         left = true;
-        return 0;
     }
 }

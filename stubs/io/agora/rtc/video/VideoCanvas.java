@@ -6,10 +6,8 @@ import android.view.View;
 public class VideoCanvas {
     public static final int RENDER_MODE_HIDDEN = 1;
     public final View view;
-    public final int uid;
 
     public VideoCanvas(View view, int renderMode, int uid) {
         this.view = view;
-        this.uid = uid;
     }
 }

@@ -21,8 +21,9 @@ public class RingtonePlayingService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Uri ringtoneUri  = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
+        if (ringtone != null) ringtone.stop();
         ringtone         = RingtoneManager.getRingtone(getBaseContext(), ringtoneUri );
-        ringtone.play();
+        if (ringtone != null) ringtone.play();
 
         // Not recreated after its process is killed, so ringing never resumes on its own.
         return Service.START_NOT_STICKY;
@@ -30,7 +31,7 @@ public class RingtonePlayingService extends Service {
 
     @Override
     public void onDestroy() {
-        ringtone.stop();
+        if (ringtone != null) ringtone.stop();
     }
 
 }

@@ -11,7 +11,7 @@ import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.video.VideoCanvas;
 
-/** Answers the call: stops the ringing, clears its notification and shows the call's video. */
+/** Answers the call: stops its ringing and notification, and shows its video. */
 public class VideoChatViewActivity extends Activity {
     private FrameLayout container;
     private RtcEngine rtcEngine;

@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.*;
-import android.media.AudioManager;
+import android.media.*;
 import android.os.*;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -28,7 +28,7 @@ public class AppTest {
     private final NotificationManager manager = app.getSystemService(NotificationManager.class);
     private final ComponentName ringing = new ComponentName(app, RingtonePlayingService.class);
 
-    /** Delivers a push as Firebase does; returns the call notification, if any. */
+    /** Delivers a push; returns the call notification, if any. */
     private Notification deliver(String... keysAndValues) {
         Bundle data = new Bundle();
         for (int i = 0; i < keysAndValues.length; i += 2) {
@@ -61,9 +61,11 @@ public class AppTest {
         assertEquals(ringing, ring.getComponent());
         ServiceController<RingtonePlayingService> ringtone =
             Robolectric.buildService(RingtonePlayingService.class, ring).create().startCommand(0, 1);
-        assertTrue(RingtonePlayingService.ringtone.isPlaying());
-        ringtone.destroy();
-        assertFalse(RingtonePlayingService.ringtone.isPlaying());
+        Ringtone first = RingtonePlayingService.ringtone;
+        assertTrue(first.isPlaying());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+        ringtone.startCommand(0, 2).destroy();
+        assertFalse(first.isPlaying());
         assertNull(ShadowPowerManager.getLatestWakeLock());
 
         shadowOf(app.getSystemService(PowerManager.class)).setIsInteractive(false);
@@ -76,6 +78,7 @@ public class AppTest {
     @Test
     public void otherPushesGoToTheStockHandlerAndMalformedOnesAreDropped() {
         assertNull(deliver("title", "no tipe"));
+        assertNotNull(ShadowLog.getLogsForTag("CustomFlutterFcmService").get(1).throwable);
         assertNull(deliver("tipe", "VIDEO_CALL", "id", "room", "app_id", "app"));
         assertNull(deliver("tipe", "CHAT", "message", "hi"));
 
@@ -85,14 +88,15 @@ public class AppTest {
 
     @Test
     public void answeringStopsTheRingingAndJoinsTheCallsVideo() throws Exception {
-        deliver(CALL).fullScreenIntent.send();
+        deliver(CALL);
+        deliver("tipe", "VIDEO_CALL", "token", "2", "id", "room", "app_id", "app").fullScreenIntent.send();
         ActivityController<VideoChatViewActivity> activity = Robolectric.buildActivity(
             VideoChatViewActivity.class, shadowApp.getNextStartedActivity()).setup();
 
         assertEquals(ringing, shadowApp.getNextStoppedService().getComponent());
         assertNull(shadowOf(manager).getNotification(1));
         RtcEngine engine = RtcEngine.engine;
-        assertEquals("app room tok", engine.appId + " " + engine.channelName + " " + engine.token);
+        assertEquals("app room 2", engine.appId + " " + engine.channelName + " " + engine.token);
         engine.handler.onUserJoined(7, 0);
         assertTrue(engine.remoteVideo.view.isAttachedToWindow());
         activity.destroy();

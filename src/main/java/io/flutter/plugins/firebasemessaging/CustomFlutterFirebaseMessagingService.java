@@ -57,7 +57,7 @@ public class CustomFlutterFirebaseMessagingService extends
                 // can fire only once.
                 PendingIntent pendingIntent = PendingIntent
                     .getActivity(this, 0, intent,
-                        PendingIntent.FLAG_ONE_SHOT);
+                        PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
                 NotificationCompat.Builder builder;
                 NotificationManager notificationManager = (NotificationManager) getApplicationContext()
@@ -124,6 +124,7 @@ public class CustomFlutterFirebaseMessagingService extends
                 super.onMessageReceived(message);
             }
         } catch (Exception e) {
+            Log.e(TAG, "push dropped", e);
         }
     }
 }
