@@ -67,17 +67,17 @@ public class CustomFlutterFirebaseMessagingService extends
                 // Channels exist only from Android O; older builders take their priority from the
                 // builder itself.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    NotificationChannel builtIn = new NotificationChannel(
+                    NotificationChannel channel = new NotificationChannel(
                         CHANNEL_ID, "VC",
                         NotificationManager.IMPORTANCE_HIGH);
-                    builtIn.enableLights(true);
+                    channel.enableLights(true);
                     // Waits 0 ms, vibrates 1000 ms, pauses 500 ms, then vibrates 1000 ms.
-                    builtIn.setVibrationPattern(new long[]{0, 1000, 500,
+                    channel.setVibrationPattern(new long[]{0, 1000, 500,
                         1000});
-                    builtIn.enableVibration(true);
-                    notificationManager.createNotificationChannel(builtIn);
+                    channel.enableVibration(true);
+                    notificationManager.createNotificationChannel(channel);
                     builder = new NotificationCompat.Builder(
-                        getApplicationContext(), builtIn.getId());
+                        getApplicationContext(), channel.getId());
                 } else {
                     builder = new NotificationCompat.Builder(
                         getApplicationContext());
