@@ -39,10 +39,9 @@ public class CustomFlutterFirebaseMessagingService extends
                 Log.e(TAG, "video call, start intent");
                 Intent intent = new Intent(Intent.ACTION_MAIN);
                 intent.addCategory(Intent.CATEGORY_LAUNCHER);
-                ComponentName componentName = ComponentName
+                intent.setComponent(ComponentName
                     .createRelative("com.garridex.rcm",
-                        ".VideoChatViewActivity");
-                intent.setComponent(componentName);
+                        ".VideoChatViewActivity"));
                 intent.setPackage("com.garridex.rcm");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -105,10 +104,9 @@ public class CustomFlutterFirebaseMessagingService extends
                     .notify(NOTIFICATION_ID, builder.build());
                 PowerManager pm = (PowerManager) getApplicationContext()
                     .getSystemService(POWER_SERVICE);
-                boolean isScreenOn = pm.isScreenOn();
                 // Screen and CPU locks are taken only when the screen is off; both time out after
                 // 10000 ms, so nothing releases them explicitly.
-                if (!isScreenOn) {
+                if (!pm.isScreenOn()) {
                     PowerManager.WakeLock wl = pm.newWakeLock(
                         PowerManager.SCREEN_BRIGHT_WAKE_LOCK
                             | PowerManager.ACQUIRE_CAUSES_WAKEUP
