@@ -15,8 +15,8 @@ public class MainActivity extends FlutterActivity {
     @Override
     public void onFlutterUiDisplayed() {
         // reportFullyDrawn needs API 21, so older devices skip the startup report.
-        if (Build.VERSION.SDK_INT >= 21) {
-        reportFullyDrawn();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            reportFullyDrawn();
         }
     }
 }
