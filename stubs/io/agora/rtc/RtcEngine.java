@@ -13,7 +13,8 @@ public class RtcEngine {
     public VideoCanvas remoteVideo;
     public boolean left;
 
-    public static RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) {
+    public static RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler)
+        throws Exception {
         engine = new RtcEngine();
         engine.appId = appId;
         engine.handler = handler;
